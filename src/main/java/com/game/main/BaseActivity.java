@@ -67,6 +67,9 @@ public class BaseActivity extends CordovaActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Makes the Cordova view the content now: loadUrl would otherwise set it later and drop
+        // the overlay and every view added before it.
+        init();
         // The overlay must exist before addSplashLogo runs so a subclass can fill it; it is added
         // only after setup so it sits above the Cordova content.
         viewSplash=new RelativeLayout(this);

@@ -61,6 +61,15 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
+    private static boolean showsBanner(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof TextView && "Banner ad".contentEquals(((TextView) content.getChildAt(i)).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void launchSeedsPreferencesAddsOverlayLoadsPageAndShowsBannerLater() {
         prefs("sp_utils").edit().putString("cordova_webJson", "{\"url\":\"game.html\"}").commit();
@@ -71,11 +80,12 @@ public class MainActivityTest {
         assertEquals("game.html", prefs("sp_utils").getString("cordova_url", ""));
         assertTrue(MainActivity.webView.getUrl().endsWith("/index.html"));
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.indexOfChild(activity.viewSplash) > content.indexOfChild(MainActivity.webView.getView().getRootView()));
+        assertSame(content, activity.viewSplash.getParent());
+        assertTrue(content.indexOfChild(activity.viewSplash) > 0);
         assertNotNull(activity.findViewById(4342274));
-        int views = content.getChildCount();
+        assertFalse(showsBanner(content));
         idle(10);
-        assertEquals("Banner ad", ((TextView) content.getChildAt(views)).getText().toString());
+        assertTrue(showsBanner(content));
     }
 
     @Test
@@ -125,16 +135,16 @@ public class MainActivityTest {
         config("ad_resume", "1", "resumeTime", "20");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup splash = controller.get().viewSplash;
-        idle(9);
+        controller.get().startTimes -= 9000;
         controller.pause().resume();
         assertEquals(0, splash.getChildCount());
-        idle(1);
+        controller.get().startTimes -= 11000;
         controller.pause().resume();
         assertEquals(1, splash.getChildCount());
         splash.getChildAt(0).performClick();
         assertEquals(0, splash.getChildCount());
         prefs("sp_utils").edit().putBoolean("openad", true).commit();
-        idle(10);
+        controller.get().startTimes -= 11000;
         controller.pause().resume();
         assertEquals(0, splash.getChildCount());
     }
@@ -208,18 +218,9 @@ public class MainActivityTest {
 
     @Test
     public void unzipsAssetZipAndListsFiles() throws Exception {
-        File zip = new File("src/main/assets/test.zip");
-        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
-            out.putNextEntry(new java.util.zip.ZipEntry("www/a.txt"));
-            out.write(1);
-        }
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        try {
-            AssetsZipUtils.UnZipAssetsFolder(RuntimeEnvironment.getApplication(), "test.zip", dir.getPath());
-        } finally {
-            zip.delete();
-        }
-        assertEquals(java.util.List.of("a.txt"), AssetsZipUtils.getFilesAllName(dir + "/www"));
+        AssetsZipUtils.UnZipAssetsFolder(RuntimeEnvironment.getApplication(), "www.zip", dir.getPath());
+        assertEquals(java.util.List.of("index.html"), AssetsZipUtils.getFilesAllName(dir + "/www"));
         assertNull(AssetsZipUtils.getFilesAllName(dir + "/none"));
     }
 }
