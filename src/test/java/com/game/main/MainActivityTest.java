@@ -210,7 +210,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView view = (WebView) MainActivity.webView.getView();
         // What cordova.js does on load: it enables the eval bridge (mode 3) through a prompt.
-        shadowOf(view).getWebChromeClient().onJsPrompt(view, "https://localhost", null, "gap_init:3", new JsPromptResult(result -> { }));
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, "https://localhost/index.html", null, "gap_init:3", new JsPromptResult(result -> { }));
         activity.sendJs();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("window.showAlert('Hello from native code!');"));
