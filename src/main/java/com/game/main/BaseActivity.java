@@ -248,7 +248,7 @@ public class BaseActivity extends CordovaActivity {
         }
         int time=Configure.getInt(BaseActivity.this,"resumeTime");
         if(time<30){
-            time=10;
+            time=30;
         }
         try {
             // Seconds are truncated by integer division: with time 60, 59.9 s since the last
@@ -314,8 +314,8 @@ public class BaseActivity extends CordovaActivity {
             pay.onActivityResult(requestCode, resultCode, data);
         }
 
-        // parseActivityResult returns null for request codes that are not the scanner's, so other
-        // results fall to the else branch.
+        // parseActivityResult returns null for request codes that are not the scanner's; those
+        // results were already handed to Cordova above.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // handle scan result
@@ -325,9 +325,6 @@ public class BaseActivity extends CordovaActivity {
                 code = result.getContents();
                 ToastUtils.showLongToast(code);
             }
-        } else {
-            // else continue with any other code you need in the method
-            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }

@@ -92,6 +92,15 @@ public class MainActivity extends BaseActivity {
         appView.sendJavascript(url);
     }
 
+    @Override
+    public void onDestroy() {
+        // Drops the static handle so a destroyed activity's view is not kept alive.
+        if (webView == appView) {
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens H5cordovaActivity with a fixed web address passed as the path extra.
      */

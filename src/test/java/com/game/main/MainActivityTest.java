@@ -135,16 +135,16 @@ public class MainActivityTest {
         config("ad_resume", "1", "resumeTime", "20");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ViewGroup splash = controller.get().viewSplash;
-        controller.get().startTimes -= 9000;
+        controller.get().startTimes -= 29000;
         controller.pause().resume();
         assertEquals(0, splash.getChildCount());
-        controller.get().startTimes -= 11000;
+        controller.get().startTimes -= 2000;
         controller.pause().resume();
         assertEquals(1, splash.getChildCount());
         splash.getChildAt(0).performClick();
         assertEquals(0, splash.getChildCount());
         prefs("sp_utils").edit().putBoolean("openad", true).commit();
-        controller.get().startTimes -= 11000;
+        controller.get().startTimes -= 31000;
         controller.pause().resume();
         assertEquals(0, splash.getChildCount());
     }
