@@ -213,7 +213,7 @@ public class BaseActivity extends CordovaActivity {
         }
         // Runs before the kill callbacks are removed; its result decides whether the Cocos2dx
         // resume below is skipped.
-        boolean flag=showSplashByResume();
+        boolean splashShown=showSplashByResume();
         // Removing both callbacks cancels a kill scheduled by delayKill when the user returns in
         // time.
         handler.removeCallbacks(wkRun);
@@ -221,16 +221,16 @@ public class BaseActivity extends CordovaActivity {
         statusFlag=true;
         VideoADManager.getInstance().onResume();
         // Resume the Cocos2dx runtime when no splash was shown
-        if (!flag&&JsUtil.islib() == 2) {
+        if (!splashShown&&JsUtil.islib() == 2) {
             setUnityResumes();
         }
     }
 
     private static void setUnityResumes() {
         try {
-            Class<?> cA = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
-            Method setUnityResumes = cA.getDeclaredMethod("setUnityResume");
-            setUnityResumes.invoke(null);
+            Class<?> cocosActivity = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
+            Method setUnityResume = cocosActivity.getDeclaredMethod("setUnityResume");
+            setUnityResume.invoke(null);
         } catch (Exception e) {
 
         }
@@ -404,7 +404,7 @@ public class BaseActivity extends CordovaActivity {
                             index++;
                             SharedPreferences settings = JniCall.getShare(BaseActivity.this);
                             int activitIndex =Configure.getInt(BaseActivity.this, "activitIndex");
-                            int intent=Configure.getInt(BaseActivity.this, "rInterval");
+                            int rateInterval=Configure.getInt(BaseActivity.this, "rInterval");
                             boolean is_show=getBooleanV("is_showpackage",true);
                             boolean pkg_btn_buy=getBooleanV("pkg_btn_buy",true);
                             boolean key_exchange_visible= Configure.isOpen(BaseActivity.this, "exchangeVisible");
@@ -417,8 +417,8 @@ public class BaseActivity extends CordovaActivity {
                             }catch (Exception e){}
                             // The interval has a floor of 3, so a missing value of -1 or a
                             // configured 0 is stored as 3.
-                            if(intent<3){
-                                intent=3;
+                            if(rateInterval<3){
+                                rateInterval=3;
                             }
                             settings.edit().putBoolean("base_pay", true)
                                     .putBoolean("base_showpackage",is_show)
@@ -426,7 +426,7 @@ public class BaseActivity extends CordovaActivity {
                                     .putBoolean("key_freegold_visible",key_freegold_visible)
                                     .putBoolean("key_luckypkg_isshow",key_luckypkg_isshow)
                                     .putBoolean("key_title_debug", Configure.isOpen(BaseActivity.this, "isDebug"))
-                                    .putInt("key_rate_interval", intent)
+                                    .putInt("key_rate_interval", rateInterval)
                                     .putInt("key_startIndex", activitIndex)
                                     .putBoolean("pkg_btn_buy",pkg_btn_buy)
                                     .putInt("showpkg_rate",rate)
@@ -539,7 +539,7 @@ public class BaseActivity extends CordovaActivity {
         // If the view with this fixed id has children, the back key clears them and is consumed
         // instead of reaching onBackPressed.
         if(event.getKeyCode()==KeyEvent.KEYCODE_BACK) {
-            View contentView = (findViewById(4342274));
+            View contentView = findViewById(4342274);
             if (contentView!=null){
                 ViewGroup viewGroup=(ViewGroup)contentView;
                 if(viewGroup.getChildCount()>0){
