@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
             }
             loadUrl(launchUrl);
         }catch(Exception e){
-            android.util.Log.e("jsUtil",data+"startWeb" + "-------------------" + e.getMessage());
+            Log.e("jsUtil",data+"startWeb" + "-------------------" + e.getMessage());
             // Any parse failure, including a missing or empty stored string, is logged and the
             // launch page is loaded anyway.
             loadUrl(launchUrl);
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         List<String> listFileName = AssetsZipUtils.getFilesAllName(CmgameApplication.mContext.getExternalCacheDir().toString()+ File.separator + "www");
         if(listFileName !=null && listFileName.size() >0){
             for (int i = 0; i < listFileName.size(); i++) {
-                android.util.Log.e("Device", "www文件名称：" + listFileName.get(i));
+                Log.e("Device", "www文件名称：" + listFileName.get(i));
             }
         }
     }
@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity {
      */
     public void sendJs(){
         //给html发送数据
-        android.util.Log.e("MainActivity","============================");
-        android.util.Log.e("MainActivity",getCacheDir()+"============================" + appView.getUrl());
+        Log.e("MainActivity","============================");
+        Log.e("MainActivity",getCacheDir()+"============================" + appView.getUrl());
         String url = "javascript:" + "window.showAlert('Hello from native code!');";
         appView.sendJavascript(url);
     }
